@@ -174,7 +174,7 @@ public class JSONResourceReader
 
     		File f = new File(Config.PATH_CACHE + pkgTail + "/");
     		if(!f.exists() || !f.isDirectory()){
-    			f.mkdir ();
+    			f.mkdirs ();
     		}
     		URL url = new URL(urlstr);
 
