@@ -52,6 +52,13 @@ public class AnimListActivityTest {
 		return (GridView) a.findViewById(R.id.gv_anim);
 	}
 
+	/** The options menu as the activity prepares it before it is shown. */
+	private static Menu optionsMenu(AnimListActivity a) {
+		Menu menu = new RoboMenu(a);
+		a.onPrepareOptionsMenu(menu);
+		return menu;
+	}
+
 	@Test
 	public void startShowsOneCellPerThumbnail() throws Exception {
 		AnimListActivity a = start(false);
@@ -105,8 +112,7 @@ public class AnimListActivityTest {
 	@Test
 	public void settingsToggleAndSaveAtOnce() {
 		AnimListActivity a = start(false);
-		Menu menu = new RoboMenu(a);
-		a.onPrepareOptionsMenu(menu);
+		Menu menu = optionsMenu(a);
 		assertEquals("Sound", menu.findItem(R.id.menu_sound).getTitle().toString());
 		assertEquals("Vibrate", menu.findItem(R.id.menu_vibrate).getTitle().toString());
 		assertTrue(Crossing.isSoundOn(a));
@@ -124,8 +130,7 @@ public class AnimListActivityTest {
 	@Test
 	public void moreOpensStoreSearch() {
 		AnimListActivity a = start(false);
-		Menu menu = new RoboMenu(a);
-		a.onPrepareOptionsMenu(menu);
+		Menu menu = optionsMenu(a);
 		assertEquals("More", menu.findItem(R.id.menu_more).getTitle().toString());
 		a.onOptionsItemSelected(menu.findItem(R.id.menu_more));
 		Intent next = shadowOf(a).getNextStartedActivity();

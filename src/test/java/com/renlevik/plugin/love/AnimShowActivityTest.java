@@ -30,7 +30,6 @@ import common.utils.JSONResourceReader;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnimShowActivityTest {
-
-	@After
-	public void unpause() {
-		ShadowChoreographer.setPaused(false);
-	}
 
 	private static AnimShowActivity show(Intent intent) {
 		AnimShowActivity a = Robolectric.buildActivity(AnimShowActivity.class, intent).setup().get();
