@@ -25,8 +25,9 @@ public class AnimMgr {
     	Log.i("AnimMgr", "into _decodeAnim");
         JSONResourceReader jrr = new JSONResourceReader(mContext, pkgName);
         AnimationDrawable ad = jrr.getDrawableAnimation(type);
+        AnimationSet set = jrr.getViewAnimationSet(type);
 
-        return new AnimInfo(jrr.getViewAnimationSet(type), ad, view);
+        return ad == null || set == null ? null : new AnimInfo(set, ad, view);
     }
     
 	public boolean start(int type, View view, final Activity ctx, String pkgName){

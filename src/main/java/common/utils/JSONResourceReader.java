@@ -182,36 +182,35 @@ public class JSONResourceReader
 
             // 设置连接超时为15秒  
             con.setConnectTimeout(15000); 
-    		InputStream istream = con.getInputStream();
             total=0;
     		byte data[] = new byte[4096];
     		int count;
-    		OutputStream output = new FileOutputStream(Config.PATH_CACHE + pkgTail + "/config.zip");
-    		while((count = istream.read(data)) != -1){
-    			total += count;
-    			output.write(data, 0, count);
+    		try (InputStream istream = con.getInputStream();
+    				OutputStream output = new FileOutputStream(Config.PATH_CACHE + pkgTail + "/config.zip")) {
+    			while((count = istream.read(data)) != -1){
+    				total += count;
+    				output.write(data, 0, count);
+    			}
     		}
     		android.util.Log.i(TAG, "total:"+total);
-    		output.close();
     		byte[] zipBuffer = new byte[512];
-    		ZipFile zf=new ZipFile(Config.PATH_CACHE + pkgTail + "/config.zip");
-    		// only the first entry is extracted, as config.json
-    		for (Enumeration<?> enumeration = zf.entries(); enumeration.hasMoreElements();) {
-    			ZipEntry zipEntry = (ZipEntry) enumeration.nextElement();
-    			File loadFile = new File(Config.PATH_CACHE + pkgTail + "/config.json");
-    			if (!loadFile.getParentFile().exists()){
-    				loadFile.getParentFile().mkdirs();
+    		try (ZipFile zf=new ZipFile(Config.PATH_CACHE + pkgTail + "/config.zip")) {
+    			// only the first entry is extracted, as config.json
+    			for (Enumeration<?> enumeration = zf.entries(); enumeration.hasMoreElements();) {
+    				ZipEntry zipEntry = (ZipEntry) enumeration.nextElement();
+    				File loadFile = new File(Config.PATH_CACHE + pkgTail + "/config.json");
+    				if (!loadFile.getParentFile().exists()){
+    					loadFile.getParentFile().mkdirs();
+    				}
+    				int length;
+    				try (OutputStream outputStream = new FileOutputStream(loadFile);
+    						InputStream inputStream = zf.getInputStream(zipEntry)) {
+    					while((length=inputStream.read(zipBuffer))>0)
+    						outputStream.write(zipBuffer, 0, length);
+    				}
+    				break;
     			}
-    			int length;
-    			OutputStream outputStream = new FileOutputStream(loadFile);
-    			InputStream inputStream = zf.getInputStream(zipEntry);
-    			while((length=inputStream.read(zipBuffer))>0)
-    				outputStream.write(zipBuffer, 0, length);
-    			inputStream.close();
-    			outputStream.close();
-    			break;
     		}
-    		zf.close ();
     		ret = getJSONStringFromStorage(pkgTail);
     	} catch (UnknownHostException e) {
 
@@ -261,6 +260,9 @@ public class JSONResourceReader
 		AnimationSet AnimSet = null;
 		// get one animation description block
 		JSONObject animBlock = this.getAnimationByIndex(i);
+		if (animBlock == null) {
+			return null;
+		}
 		try {
 			// parse one animation description block
 			AnimSet = this.getAnimationSet(
@@ -276,6 +278,9 @@ public class JSONResourceReader
 		Log.i("judge","judge name:"+name);
 		// get one animation description block
 		JSONObject animBlock = this.getAnimationByName(name);
+		if (animBlock == null) {
+			return null;
+		}
 		try {
 			// parse one animation description block
 			AnimSet = this.getAnimationSet(
@@ -291,6 +296,9 @@ public class JSONResourceReader
 		AnimationDrawable ad = null;
 		// get one animation description block
 		JSONObject animBlock = this.getAnimationByIndex(i);
+		if (animBlock == null) {
+			return null;
+		}
 		try {
 			// parse one animation description block
 			ad = this.getAnimationDrawable(
@@ -305,6 +313,9 @@ public class JSONResourceReader
 		AnimationDrawable ad = null;
 		// get one animation description block
 		JSONObject animBlock = this.getAnimationByName(name);
+		if (animBlock == null) {
+			return null;
+		}
 		try {
 			// parse one animation description block
 			ad = this.getAnimationDrawable(
@@ -499,6 +510,7 @@ public class JSONResourceReader
 		        				InputStream is = ast.open ("anim/" + file_pre + (j+1));
 		        				
 		        				Bitmap bp = BitmapFactory.decodeStream (is);
+		        				is.close ();
 		        				Drawable dd = new BitmapDrawable(res, bp);
 		        				ids[j] = dd;
 	        				}
@@ -537,14 +549,15 @@ public class JSONResourceReader
 			    		HttpURLConnection con = (HttpURLConnection) url.openConnection();
 			            // 设置连接超时为15秒  
 			            con.setConnectTimeout(15000); 
-			    		InputStream istream = con.getInputStream();
 			            int count;
-			    		OutputStream output = new FileOutputStream(f);
-			    		while((count = istream.read(data)) != -1){
-			    			output.write(data, 0, count);
+			    		try (InputStream istream = con.getInputStream();
+			    				OutputStream output = new FileOutputStream(f)) {
+			    			while((count = istream.read(data)) != -1){
+			    				output.write(data, 0, count);
+			    			}
+			    		} finally {
+			    			con.disconnect ();
 			    		}
-			    		output.close ();
-			    		con.disconnect ();
         			}
         			Log.i (TAG, "Download all ok!!");
 		    		// iterate
@@ -557,6 +570,7 @@ public class JSONResourceReader
 		                		InputStream is = new FileInputStream(
 		                				_getFrameFile(pkgTailName, new StringBuilder().append(file_pre).append(j+1).toString ()));
 		                		Bitmap bp = BitmapFactory.decodeStream (is);
+		                		is.close ();
 		                		Drawable dd = new BitmapDrawable (res, bp);
 		                		ids[j] = dd;	        					
 		                	}
@@ -574,7 +588,7 @@ public class JSONResourceReader
 		    			if(f != null && f.exists ())
 		    				f.delete ();
 		    			e.printStackTrace();	
-	    			
+    				
 		            }
 	        }
 		}

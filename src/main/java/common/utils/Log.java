@@ -11,7 +11,7 @@ public class Log {
         android.util.Log.i(c.getSimpleName(), msg);
     }
     public static void d(String tag, String msg) {
-        android.util.Log.i(tag, msg);
+        android.util.Log.d(tag, msg);
     }
     public static void e(Class c, String msg) {
         android.util.Log.e(c.getSimpleName(), msg);

@@ -31,6 +31,7 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Grid of the images under the "scale" asset folder. Tapping one previews it, or returns it as a
@@ -183,7 +184,9 @@ public class AnimListActivity extends Activity implements View.OnClickListener {
 			try {
 				// The bitmap is decoded from the asset on every call, including for recycled
 				// views.
-				Bitmap bp = BitmapFactory.decodeStream(am.open("scale/" + ANIM_TITLES[position]));
+				InputStream is = am.open("scale/" + ANIM_TITLES[position]);
+				Bitmap bp = BitmapFactory.decodeStream(is);
+				is.close();
 				imageView.setImageBitmap(bp);
 			} catch (IOException e) {
 				e.printStackTrace();

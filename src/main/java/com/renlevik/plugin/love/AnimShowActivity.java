@@ -40,7 +40,7 @@ public class AnimShowActivity extends Activity {
 				// type becomes the title's index in ANIM_TITLES, and that index is what
 				// AnimMgr.start receives.
 				int type = 0;
-				if (s != null && s.length() > 0) {
+				if (s != null && s.length() > 0 && AnimListActivity.ANIM_TITLES != null) {
 					for (String each : AnimListActivity.ANIM_TITLES) {
 						if (each.equals(s)) {
 							Log.i("show activity", type + "");
@@ -60,7 +60,7 @@ public class AnimShowActivity extends Activity {
 				
 					
 				
-				// Reached for a null, empty or unmatched name.
+				// Reached for a null, empty or unmatched name, or when the grid never listed the titles.
 				Toast.makeText(AnimShowActivity.this, "Animation not found", Toast.LENGTH_LONG).show();
 				finish();
 			} catch (Exception e) {

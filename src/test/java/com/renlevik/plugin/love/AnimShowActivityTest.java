@@ -2,6 +2,7 @@ package com.renlevik.plugin.love;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.view.animation.TranslateAnimation;
 import android.view.animation.AlphaAnimation;
 import android.widget.GridView;
 
+import common.utils.AnimMgr;
 import common.utils.JSONResourceReader;
 
 import java.time.Duration;
@@ -85,6 +87,28 @@ public class AnimShowActivityTest {
 			assertEquals("Animation not found", ShadowToast.getTextOfLatestToast());
 			assertTrue(a.isFinishing());
 		}
+	}
+
+	@Test
+	public void titlesNeverListedIsNotFound() {
+		// the show screen restored on its own, after the process that listed the titles died
+		AnimListActivity.ANIM_TITLES = null;
+		Intent intent = new Intent();
+		intent.putExtra(Intent.EXTRA_TEMPLATE, "star.png");
+		AnimShowActivity a = show(intent);
+		assertEquals("Animation not found", ShadowToast.getTextOfLatestToast());
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void animationAbsentFromConfigIsNullAndNotStarted() {
+		AnimListActivity ctx = AnimListActivityTest.start(false);
+		JSONResourceReader reader = new JSONResourceReader(ctx, ctx.getPackageName());
+		assertNull(reader.getViewAnimationSet("nothing.png"));
+		assertNull(reader.getDrawableAnimation("nothing.png"));
+		assertNull(reader.getViewAnimationSet(2));
+		assertNull(reader.getDrawableAnimation(2));
+		assertFalse(new AnimMgr(ctx).start(2, new View(ctx), ctx, ctx.getPackageName()));
 	}
 
 	@Test
