@@ -588,7 +588,7 @@ public class JSONResourceReader
 		    			if(f != null && f.exists ())
 		    				f.delete ();
 		    			e.printStackTrace();	
-    				
+	    			
 		            }
 	        }
 		}
