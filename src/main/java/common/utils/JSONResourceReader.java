@@ -538,7 +538,7 @@ public class JSONResourceReader
 		    		String pkgTailName = _getPkgTailName (mPkgName);
         			for(int j = 0;j < frames; j++) {
 		        		f = null;
-		        		f = _getFrameFile(pkgTailName, new StringBuilder().append(file_pre).append(j+1).toString ());
+		        		f = _getFrameFile(pkgTailName, file_pre + (j+1));
 		        	    android.util.Log.i(TAG, "Will got frame "+j+" path:" + f.getAbsolutePath ());
 		        	    if(f.exists())
 		        	    	continue;
@@ -568,7 +568,7 @@ public class JSONResourceReader
 		                	// bitmap
 		                	if(i == 0) {
 		                		InputStream is = new FileInputStream(
-		                				_getFrameFile(pkgTailName, new StringBuilder().append(file_pre).append(j+1).toString ()));
+		                				_getFrameFile(pkgTailName, file_pre + (j+1)));
 		                		Bitmap bp = BitmapFactory.decodeStream (is);
 		                		is.close ();
 		                		Drawable dd = new BitmapDrawable (res, bp);
