@@ -22,7 +22,7 @@ public class AnimMgr {
     }
 
     private AnimInfo _decodeAnim( int type, View view, String pkgName){
-    	Log.i("AnimMgr", "into _decodeAnim");
+    	Log.i(TAG, "into _decodeAnim");
         JSONResourceReader jrr = new JSONResourceReader(mContext, pkgName);
         AnimationDrawable ad = jrr.getDrawableAnimation(type);
         AnimationSet set = jrr.getViewAnimationSet(type);
@@ -37,10 +37,9 @@ public class AnimMgr {
 			ok = false;
 		} else {
 			Animation anim = ret.mAnimation;
-			final View v = view;
 			anim.setAnimationListener( new Animation.AnimationListener() {
 				public void onAnimationEnd(Animation animation) {
-					v.setVisibility(View.INVISIBLE);
+					view.setVisibility(View.INVISIBLE);
 					ctx.finish();
 				}
 				public void onAnimationRepeat(Animation animation) {
