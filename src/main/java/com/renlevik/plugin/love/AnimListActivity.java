@@ -228,8 +228,6 @@ public class AnimListActivity extends Activity implements View.OnClickListener {
     private static boolean mRefused = false;
 
     public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
-        final AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) contextMenuInfo;
-
         menu.add(0, MENU_PREVIEW, 0, "Preview");
     }
 
@@ -267,11 +265,11 @@ public class AnimListActivity extends Activity implements View.OnClickListener {
 		switch (item.getItemId()) {
 		case R.id.menu_sound:
 			// Each toggle is flipped and saved to preferences immediately.
-			mIsSoundOn = !mIsSoundOn ? true : false;
+			mIsSoundOn = !mIsSoundOn;
 			Crossing.setIsSoundOn(this, mIsSoundOn);
 			break;
 		case R.id.menu_vibrate:
-			mIsVibrateOn = !mIsVibrateOn ? true : false;
+			mIsVibrateOn = !mIsVibrateOn;
 			Crossing.setIsVibrateOn(this, mIsVibrateOn);
 
 			break;
@@ -302,13 +300,13 @@ public class AnimListActivity extends Activity implements View.OnClickListener {
      * Only one dialog exists, so the id is ignored. Either button sets mRefused.
      */
     protected Dialog onCreateDialog(int id, Bundle args) {
-		return new AlertDialog.Builder(this).setTitle(getString(R.string.sayhi_not_installed)).setPositiveButton(R.string.yes, new android.content.DialogInterface.OnClickListener() {
+		return new AlertDialog.Builder(this).setTitle(getString(R.string.sayhi_not_installed)).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int which) {
 				mRefused = true;
 				Crossing.gotoInstallSayHi(AnimListActivity.this);
 			}
-		}).setNegativeButton(R.string.no, new android.content.DialogInterface.OnClickListener() {
+		}).setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int which) {
 				mRefused = true;
