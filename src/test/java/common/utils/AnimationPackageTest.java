@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: an animation package other than the app's own, from the cache or the animations server. */
+/** An animation package other than the app's own, from the cache or the animations server. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimationPackageTest {
 
